@@ -19,6 +19,7 @@ import com.example.m_t.ingilisdili.adapter.mesaj_oku_adapter;
 import com.example.m_t.ingilisdili.adapter_set.Kisi_yorum;
 import com.example.m_t.ingilisdili.service.NetworkUtil;
 import com.example.m_t.ingilisdili.service.RequestHandler;
+import com.example.m_t.ingilisdili.yan_classlar.Shared_Read_Write;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -146,7 +147,7 @@ public class app_mesajlar extends AppCompatActivity {
                 loading.dismiss();
 
                 try {
-                    kisiler.add(new Kisi_yorum(shared_rw.r_w_method(app_mesajlar.this,"request_status_"), shared_rw.r_w_method(app_mesajlar.this,"request_status_"), yorum, df.format(simdikiZaman)+" - "+ dfdakika.format(simdikiZaman).replace("/",":")));
+                    kisiler.add(new Kisi_yorum(Shared_Read_Write.get_location_Activity(app_mesajlar.this), Shared_Read_Write.get_location_Activity(app_mesajlar.this), yorum, df.format(simdikiZaman)+" - "+ dfdakika.format(simdikiZaman).replace("/",":")));
                     listemiz = (ListView) findViewById(R.id.yorumlar_liste);
                     listemiz.setFocusable(false);
                     // Creating custom adapter instance
@@ -167,7 +168,7 @@ public class app_mesajlar extends AppCompatActivity {
                 HashMap<String,String> data = new HashMap<>();
 
                 data.put("type","mesajyaz");
-                data.put("user_name",shared_rw.r_w_method(app_mesajlar.this,"request_status_"));
+                data.put("user_name",Shared_Read_Write.get_location_Activity(app_mesajlar.this));
                 data.put("user_seri","");
                 data.put("mesaj",yorum);
                 data.put("tarix",df.format(simdikiZaman) + " - " + dfdakika.format(simdikiZaman).replace("/",":"));
@@ -328,6 +329,7 @@ public class app_mesajlar extends AppCompatActivity {
                             }
 
                             adaptorumuz = new mesaj_oku_adapter(app_mesajlar.this, kisiler);
+                            listemiz.setAdapter(adaptorumuz);
                             adaptorumuz.notifyDataSetChanged();
                             listemiz.setSelection(gelenveriuzunlugu-4);
 

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.example.m_t.ingilisdili.R;
+import com.example.m_t.ingilisdili.yan_classlar.Shared_Read_Write;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class custom_adapter extends BaseAdapter {
             final Button b1 = (Button) v.findViewById(R.id.b1);
 
             if (satirpozisyonu.get_p1().equals("l1")) {
-                if (!shared_rw.r_w_method(av,satirpozisyonu.get_p2()).equals("")){
+                if (!Shared_Read_Write.gecmissinavlar(av,satirpozisyonu.get_p2()).equals("")){
                     b1.setBackgroundColor(Color.parseColor("#43cd80"));
                     b1.setTextColor(Color.parseColor("#000000"));
                 }
@@ -72,7 +73,7 @@ public class custom_adapter extends BaseAdapter {
                 });
 
             } else if (satirpozisyonu.get_p1().equals("l2")) {
-                if (!shared_rw.r_w_method(av,satirpozisyonu.get_p2()).equals("")){
+                if (!Shared_Read_Write.gecmissinavlar(av,satirpozisyonu.get_p2()).equals("")){
                     b1.setBackgroundColor(Color.parseColor("#c79400"));
                     b1.setTextColor(Color.parseColor("#ffffff"));
                 }

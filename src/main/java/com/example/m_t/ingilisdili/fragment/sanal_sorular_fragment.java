@@ -414,7 +414,7 @@ public class sanal_sorular_fragment extends Fragment{
      * the original download on disk.
      */
     void resim_yukle(String urls, ImageView iv){
-        Glide.with(this)
+        Glide.with(getActivity())
                 .load("http://quizimages.example/resimler/"+urls)
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -1789,8 +1789,8 @@ public class sanal_sorular_fragment extends Fragment{
     }
 
     /**
-     * Resets the correct-answer label and the text option colours before another question is
-     * shown. The image option backgrounds are not reset here.
+     * Resets the correct-answer label and the option colours, text and image, before another
+     * question is shown.
      */
     void sorularitemizle(){
         yanitayarlar(" ?");
@@ -1798,6 +1798,10 @@ public class sanal_sorular_fragment extends Fragment{
         cevapB.setBackgroundColor(Color.WHITE);
         cevapC.setBackgroundColor(Color.WHITE);
         cevapD.setBackgroundColor(Color.WHITE);
+        cevapA_image.setBackgroundColor(Color.WHITE);
+        cevapB_image.setBackgroundColor(Color.WHITE);
+        cevapC_image.setBackgroundColor(Color.WHITE);
+        cevapD_image.setBackgroundColor(Color.WHITE);
     }
 
     /**

@@ -326,6 +326,7 @@ public class sanal_sorular_izah_fragment extends Fragment {
                         }
                                 if(contacts.length()>1){
                                     adaptorumuz = new mesaj_oku_adapter(root.getContext(), kisiler);
+                                    listemiz.setAdapter(adaptorumuz);
                                     adaptorumuz.notifyDataSetChanged();
                                     listemiz.setSelection(firstVisibleItem);
                                     }

@@ -1,0 +1,50 @@
+package com.example.m_t.ingilisdili;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import sunucu.php_sunucu;
+
+/**
+ * Starts the server stand-in for each test (the JVM's http proxy, see pom.xml) and waits for the
+ * app's AsyncTasks.
+ */
+public abstract class sunucu_testi {
+    protected php_sunucu sunucu;
+    protected File sonuclar;
+
+    @Before
+    public void sunucu_baslat() throws Exception {
+        sonuclar = File.createTempFile("sonuclar", ".txt");
+        File resimler = new File(getClass().getResource("/resimler/soru.png").toURI()).getParentFile();
+        sunucu = php_sunucu.baslat(Integer.getInteger("http.proxyPort"), sonuclar, resimler);
+    }
+
+    @After
+    public void sunucu_durdur() {
+        sunucu.durdur();
+        sonuclar.delete();
+    }
+
+    /** Runs the main looper until the condition holds, for about 10 s at most. */
+    protected static void bekle(BooleanSupplier kosul) {
+        for (int i = 0; i < 200 && !kosul.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", kosul.getAsBoolean());
+    }
+}
