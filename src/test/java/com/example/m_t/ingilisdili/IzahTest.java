@@ -15,14 +15,11 @@ import android.widget.ListView;
 
 import com.example.m_t.ingilisdili.Activity.sanal_sorular;
 import com.example.m_t.ingilisdili.fragment.sanal_sorular_izah_fragment;
-import com.example.m_t.ingilisdili.service.RequestHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
 
 /** The discussion tab beside the exam screen: the current question and its comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,11 +65,7 @@ public class IzahTest extends sunucu_testi {
         SohbetTest.kaydir(liste, 12);
         assertEquals("Başka mesaj yok", ShadowToast.getTextOfLatestToast());
 
-        HashMap<String, String> form = new HashMap<>();
-        form.put("type", "izahmesajcek");
-        form.put("soru", "Sual 2");
-        form.put("id", "0");
-        assertTrue(new RequestHandler().sendPostRequest(ADRES, form).contains("Yaxşı sual"));
+        assertTrue(SohbetTest.cek(ADRES, "izahmesajcek", "Sual 2").contains("Yaxşı sual"));
     }
 
     @Test

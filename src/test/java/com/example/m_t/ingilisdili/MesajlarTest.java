@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.example.m_t.ingilisdili.Activity.MainActivity;
 import com.example.m_t.ingilisdili.Activity.app_mesajlar;
-import com.example.m_t.ingilisdili.service.RequestHandler;
 import com.example.m_t.ingilisdili.yan_classlar.Shared_Read_Write;
 
 import org.junit.Test;
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
 
 /** The chat screen (app_mesajlar), opened by MainActivity's "Mesajlar" button. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,15 +66,8 @@ public class MesajlarTest extends sunucu_testi {
         bekle(() -> liste.getLastVisiblePosition() == 12);
 
         // the sent message is stored under the user's serial
-        String sayfa = sunucu_cek();
+        String sayfa = SohbetTest.cek(ADRES, "mesajcek", null);
         assertTrue(sayfa, sayfa.contains("\"user_name\":\"AZ-1234\"") && sayfa.contains("\"mesaj\":\"Salam\""));
-    }
-
-    static String sunucu_cek() {
-        HashMap<String, String> form = new HashMap<>();
-        form.put("type", "mesajcek");
-        form.put("id", "0");
-        return new RequestHandler().sendPostRequest(ADRES, form);
     }
 
     @Test

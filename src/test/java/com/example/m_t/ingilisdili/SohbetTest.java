@@ -47,6 +47,17 @@ public class SohbetTest extends sunucu_testi {
         }
     }
 
+    /** The newest page of messages as the server gives it. */
+    static String cek(String adres, String type, String soru) {
+        HashMap<String, String> form = new HashMap<>();
+        form.put("type", type);
+        form.put("id", "0");
+        if (soru != null) {
+            form.put("soru", soru);
+        }
+        return new RequestHandler().sendPostRequest(adres, form);
+    }
+
     static String mesaj(ListView liste, int i) {
         return ((Kisi_yorum) liste.getItemAtPosition(i)).getMesaj();
     }
@@ -93,10 +104,7 @@ public class SohbetTest extends sunucu_testi {
         assertEquals(13, liste.getCount());
 
         // the sent message reached the server, under the profile's name
-        String sayfa = new RequestHandler().sendPostRequest(ADRES, new HashMap<String, String>() {{
-            put("type", "mesajcek");
-            put("id", "0");
-        }});
+        String sayfa = cek(ADRES, "mesajcek", null);
         assertTrue(sayfa, sayfa.contains("\"mesaj\":\"Salam\"") && sayfa.contains("Aygün  (İngilis dili)"));
     }
 
