@@ -105,10 +105,11 @@ public class php_sunucu implements HttpHandler {
         switch (type) {
             case "mesajyaz":
             case "izahmesajyaz":
+                // stored: the answer is the message's id ("" tells the app that it failed)
                 List<String[]> liste = mesajlar.computeIfAbsent(anahtar, k -> new ArrayList<>());
                 liste.add(new String[]{String.valueOf(liste.size() + 1), form.get("user_seri"),
                         form.get("user_name"), form.get("mesaj"), form.get("tarix")});
-                return "";
+                return String.valueOf(liste.size());
             case "mesajcek":
             case "izahmesajcek":
                 return sayfa(mesajlar.getOrDefault(anahtar, new ArrayList<>()), form.get("id"));

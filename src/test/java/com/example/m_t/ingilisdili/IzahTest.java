@@ -2,7 +2,6 @@ package com.example.m_t.ingilisdili;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
@@ -14,8 +13,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.m_t.ingilisdili.Activity.sanal_sorular;
+import com.example.m_t.ingilisdili.adapter_set.Kisi_yorum;
 import com.example.m_t.ingilisdili.fragment.sanal_sorular_izah_fragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,7 +66,17 @@ public class IzahTest extends sunucu_testi {
         SohbetTest.kaydir(liste, 12);
         assertEquals("Başka mesaj yok", ShadowToast.getTextOfLatestToast());
 
-        assertTrue(SohbetTest.cek(ADRES, "izahmesajcek", "Sual 2").contains("Yaxşı sual"));
+        // the row shows the date as the server stores it
+        JSONObject son = new JSONObject(SohbetTest.cek(ADRES, "izahmesajcek", "Sual 2")).getJSONArray("Android").getJSONObject(0);
+        assertEquals("Yaxşı sual", son.getString("mesaj"));
+        assertEquals(son.getString("tarix"), ((Kisi_yorum) liste.getItemAtPosition(10)).getTarih());
+
+        sunucu.durdur();
+        ((EditText) v.findViewById(R.id.yorumsatiri)).setText("Sağ ol");
+        v.findViewById(R.id.yorumgonder).performClick();
+        bekle(() -> "Mesaj göndərilmədi.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Sağ ol", SinavTest.yazi(v, R.id.yorumsatiri));
+        assertEquals(13, liste.getCount());
     }
 
     @Test

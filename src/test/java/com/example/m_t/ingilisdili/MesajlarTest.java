@@ -1,6 +1,7 @@
 package com.example.m_t.ingilisdili;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,10 +72,19 @@ public class MesajlarTest extends sunucu_testi {
     }
 
     @Test
-    public void bos_mesaj_ve_internet_yoksa_uyarir() {
+    public void bos_mesaj_gonderilmeyen_mesaj_ve_internet_yoksa_uyarir() {
         app_mesajlar m = ac();
+        bekle(() -> "Hiç yorum yapılmamış.".equals(ShadowToast.getTextOfLatestToast()));
         m.findViewById(R.id.yorumgonder).performClick();
         assertEquals("Mesaj boş", ShadowToast.getTextOfLatestToast());
+
+        sunucu.durdur();
+        EditText satir = m.findViewById(R.id.yorumsatiri);
+        satir.setText("Salam");
+        m.findViewById(R.id.yorumgonder).performClick();
+        bekle(() -> "Mesaj göndərilmədi.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Salam", satir.getText().toString());
+        assertNull(((ListView) m.findViewById(R.id.yorumlar_liste)).getAdapter());
 
         ConnectivityManager cm = (ConnectivityManager) m.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

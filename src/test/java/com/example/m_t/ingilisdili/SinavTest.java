@@ -1,6 +1,7 @@
 package com.example.m_t.ingilisdili;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,18 +204,48 @@ public class SinavTest extends sunucu_testi {
         tikla(v, R.id.geri);
         tikla(v, R.id.cevapA);
         tikla(v, R.id.ileri);
+        // index 51: right, and the exam is finished on it
+        tikla(v, R.id.cevapD);
 
         bitir(s);
-        assertEquals("Test Sınavı bitti.\nİxtisas : 1 Bal\nKurikulum : 1 Bal\nMentiq : 0 Bal", shadowOf(dialog()).getMessage().toString());
+        assertEquals("Test Sınavı bitti.\nİxtisas : 1 Bal\nKurikulum : 1 Bal\nMentiq : 1 Bal", shadowOf(dialog()).getMessage().toString());
+    }
+
+    @Test
+    public void bolum_kecidi_cavabi_oz_sualinda_sayir() throws Exception {
+        sinav_sakla(0);
+        sanal_sorular s = ac(0);
+        View v = s.getWindow().getDecorView();
+        // right at index 0, then a jump: the answer counts for index 0
+        tikla(v, R.id.cevapB);
+        tikla(v, R.id.mentiq);
+        tikla(v, R.id.ileri);
+        // "C", wrong at index 51, then a jump to index 40, whose answer is C: it counts for neither
+        tikla(v, R.id.cevapC);
+        tikla(v, R.id.kuri);
+        tikla(v, R.id.ileri);
+
+        bitir(s);
+        assertEquals("Test Sınavı bitti.\nİxtisas : 1 Bal\nKurikulum : 0 Bal\nMentiq : 0 Bal", shadowOf(dialog()).getMessage().toString());
     }
 
     @Test
     public void vaxt_bitende_netice_gosterilir() throws Exception {
         sinav_sakla(0);
         sanal_sorular s = ac(0);
+        tikla(s.getWindow().getDecorView(), R.id.cevapB);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(90));
         assertEquals("Vaxt bitdi", yazi(s.getWindow().getDecorView(), R.id.kalansure));
-        assertEquals("Test sınavı bitti\nİxtisas : 0 Bal\nKurikulum : 0 Bal\nMentiq : 0 Bal", shadowOf(dialog()).getMessage().toString());
+        assertEquals("Test sınavı bitti\nİxtisas : 1 Bal\nKurikulum : 0 Bal\nMentiq : 0 Bal", shadowOf(dialog()).getMessage().toString());
+    }
+
+    @Test
+    public void ekran_baglananda_vaxt_dayanir() throws Exception {
+        sinav_sakla(0);
+        Shared_Read_Write.set_sinav_name(RuntimeEnvironment.getApplication(), SINAV);
+        Robolectric.buildActivity(sanal_sorular.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(90));
+        assertNull(dialog());
     }
 
     @Test
@@ -232,5 +263,11 @@ public class SinavTest extends sunucu_testi {
         tikla(v, R.id.ileri);
         assertEquals(Color.WHITE, renk(v.findViewById(R.id.cevapA_image)));
         assertTrue(v.findViewById(R.id.cevapA_image).getVisibility() == View.VISIBLE);
+
+        // from a text question (index 59) back to index 0: its saved image choice shows
+        tikla(v, R.id.geri);
+        tikla(v, R.id.geri);
+        tikla(v, R.id.ileri);
+        assertEquals(Color.YELLOW, renk(v.findViewById(R.id.cevapA_image)));
     }
 }

@@ -90,10 +90,13 @@ public class SohbetTest extends sunucu_testi {
 
         a.findViewById(R.id.yorumgonder).performClick();
         assertEquals("Mesaj boş", ShadowToast.getTextOfLatestToast());
+        ogleden_sonra();
         ((EditText) a.findViewById(R.id.yorumsatiri)).setText("Salam");
         a.findViewById(R.id.yorumgonder).performClick();
         bekle(() -> liste.getCount() == 11);
         assertEquals("Salam", mesaj(liste, 10));
+        String tarih = ((Kisi_yorum) liste.getItemAtPosition(10)).getTarih();
+        assertTrue(tarih, tarih.matches("\\d{4}/\\d\\d/\\d\\d - 1[56]:\\d\\d"));
 
         // the end of the list: the older page, up to the first message, then no more
         kaydir(liste, 10);
@@ -109,9 +112,18 @@ public class SohbetTest extends sunucu_testi {
     }
 
     @Test
-    public void mesaj_yoksa_ve_internet_yoksa_uyarir() {
+    public void mesaj_yoksa_gonderilmeyende_ve_internet_yoksa_uyarir() {
         MainActivity a = sohbet_ac();
         bekle(() -> "Hiç yorum yapılmamış.".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the server can't be reached: the message is not shown, its text stays
+        sunucu.durdur();
+        EditText satir = a.findViewById(R.id.yorumsatiri);
+        satir.setText("Salam");
+        a.findViewById(R.id.yorumgonder).performClick();
+        bekle(() -> "Mesaj göndərilmədi.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Salam", satir.getText().toString());
+        assertNull(((ListView) a.findViewById(R.id.yorumlar_liste)).getAdapter());
 
         ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -9,6 +9,9 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.io.File;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import sunucu.php_sunucu;
@@ -20,6 +23,7 @@ import sunucu.php_sunucu;
 public abstract class sunucu_testi {
     protected php_sunucu sunucu;
     protected File sonuclar;
+    final TimeZone saat_dilimi = TimeZone.getDefault();
 
     @Before
     public void sunucu_baslat() throws Exception {
@@ -32,6 +36,12 @@ public abstract class sunucu_testi {
     public void sunucu_durdur() {
         sunucu.durdur();
         sonuclar.delete();
+        TimeZone.setDefault(saat_dilimi);
+    }
+
+    /** Sets the default time zone to one where it is now past 15:00. */
+    protected static void ogleden_sonra() {
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(15 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
     }
 
     /** Runs the main looper until the condition holds, for about 10 s at most. */

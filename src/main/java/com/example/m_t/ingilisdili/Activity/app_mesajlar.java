@@ -85,7 +85,7 @@ public class app_mesajlar extends AppCompatActivity {
                     }
                     else {
                         df = new SimpleDateFormat("yyyy/MM/dd");
-                        dfdakika = new SimpleDateFormat("hh/mm");
+                        dfdakika = new SimpleDateFormat("HH/mm");
                         simdikiZaman = new Date();
                         if (NetworkUtil.getConnectivityStatusInt(app_mesajlar.this)>0)
                         {
@@ -145,6 +145,12 @@ public class app_mesajlar extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
+                // no reply: the server did not store the message
+                if (s.equals("")) {
+                    mesajver("Mesaj göndərilmədi.");
+                    yorumsatiri.setText(yorum);
+                    return;
+                }
 
                 try {
                     kisiler.add(new Kisi_yorum(Shared_Read_Write.get_location_Activity(app_mesajlar.this), Shared_Read_Write.get_location_Activity(app_mesajlar.this), yorum, df.format(simdikiZaman)+" - "+ dfdakika.format(simdikiZaman).replace("/",":")));

@@ -93,7 +93,7 @@ public class Fragment4 extends Fragment {
                         } else {
 
                             df = new SimpleDateFormat("yyyy/MM/dd");
-                            dfdakika = new SimpleDateFormat("hh/mm");
+                            dfdakika = new SimpleDateFormat("HH/mm");
                             simdikiZaman = new Date();
 
                             if (NetworkUtil.getConnectivityStatusInt(view.getContext()) > 0) {
@@ -158,9 +158,15 @@ public class Fragment4 extends Fragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
+                // no reply: the server did not store the message
+                if (s.equals("")) {
+                    mesajver("Mesaj göndərilmədi.");
+                    yorumsatiri.setText(yorum);
+                    return;
+                }
                 try {
 
-                    kisiler.add(new Kisi_yorum(Shared_Read_Write.get_location_Activity(view.getContext()), Shared_Read_Write.get_kullanıcılar(view.getContext()) + "  (" + Shared_Read_Write.get_kullanıcılar_ders(view.getContext()) + ")", yorum, df.format(simdikiZaman) + dfdakika.format(simdikiZaman).replace("/", ":")));
+                    kisiler.add(new Kisi_yorum(Shared_Read_Write.get_location_Activity(view.getContext()), Shared_Read_Write.get_kullanıcılar(view.getContext()) + "  (" + Shared_Read_Write.get_kullanıcılar_ders(view.getContext()) + ")", yorum, df.format(simdikiZaman) + " - " + dfdakika.format(simdikiZaman).replace("/", ":")));
 
                     listemiz = ((ListView) view.findViewById(R.id.yorumlar_liste));
                     listemiz.setFocusable(false);
@@ -187,7 +193,7 @@ public class Fragment4 extends Fragment {
                 data.put("user_name", Shared_Read_Write.get_kullanıcılar(view.getContext()) + "  (" + Shared_Read_Write.get_kullanıcılar_ders(view.getContext()) + ")");
                 data.put("user_seri", Shared_Read_Write.get_location_Activity(view.getContext()));
                 data.put("mesaj", yorum);
-                data.put("tarix", df.format(simdikiZaman) + dfdakika.format(simdikiZaman).replace("/", ":"));
+                data.put("tarix", df.format(simdikiZaman) + " - " + dfdakika.format(simdikiZaman).replace("/", ":"));
                 String result = rh.sendPostRequest("http://api.example/metin/azb_global/muellime_destek/girisislemiyap.php", data);
                 return result;
             }

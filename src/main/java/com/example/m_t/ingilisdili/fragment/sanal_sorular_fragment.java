@@ -142,6 +142,8 @@ public class sanal_sorular_fragment extends Fragment{
             if(Minutes==0){
                 kalansure.setText("Vaxt bitdi");
                 handler.removeCallbacks(runnable);
+                // The answer on screen is scored too.
+                soru_cevap_anahtarı();
 
                 if(son_zaman.equals("")){
                     son_zaman="00";
@@ -449,9 +451,10 @@ public class sanal_sorular_fragment extends Fragment{
                 siralama=0;
             }
 
-            // Restores the saved choice for the new index. This may set verilenyanit again.
-            cevapdizayn(String.valueOf(siralama));
+            // Restores the saved choice for the new index, on the views that sorugoster has just
+            // shown. This may set verilenyanit again.
             sorugoster(siralama);
+            cevapdizayn(String.valueOf(siralama));
             soru_isaretler(2, siralama);
 
             sanal_sorular_izah_fragment.soru_baslik_ayarla();
@@ -483,8 +486,8 @@ public class sanal_sorular_fragment extends Fragment{
                 siralama=sorular.size()-1;
             }
 
-            cevapdizayn(String.valueOf(siralama));
             sorugoster(siralama);
+            cevapdizayn(String.valueOf(siralama));
             soru_isaretler(2, siralama);
 
             sanal_sorular_izah_fragment.soru_baslik_ayarla();
@@ -1727,10 +1730,11 @@ public class sanal_sorular_fragment extends Fragment{
 
     /**
      * Ends the exam on the user's request. The countdown is stopped first so it cannot show a
-     * second score dialog later.
+     * second score dialog later, and the answer on screen is scored.
      */
     void sinavibitir_(){
         kalansure.setText("Sınav Bitti !");
+        soru_cevap_anahtarı();
 
         // handler is null when setup was skipped for lack of connectivity.
         if(handler != null)
@@ -2112,17 +2116,20 @@ public class sanal_sorular_fragment extends Fragment{
             });
 
             ixtisas = (Button) root.findViewById(R.id.ixtisas);
-            // The section jump buttons go to the fixed start indices 0, 40 and 50. Unlike
-            // ileri_/geri_, they do not score the current answer or restore a saved choice.
+            // The section jump buttons go to the fixed start indices 0, 40 and 50. Like
+            // ileri_/geri_, they score the current answer and restore a saved choice.
             ixtisas.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
+                    soru_cevap_anahtarı();
                     sorularitemizle();
                     // Colour 3 resets the button of the question being left before the index
                     // changes.
                     soru_isaretler(3, siralama);
+                    verilenyanit = "";
                     siralama=0;
                     sorugoster(siralama);
+                    cevapdizayn(String.valueOf(siralama));
                     soru_isaretler(2, siralama);
                 }
             });
@@ -2131,11 +2138,14 @@ public class sanal_sorular_fragment extends Fragment{
             kurikulum.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
+                    soru_cevap_anahtarı();
                     sorularitemizle();
                     soru_isaretler(3, siralama);
+                    verilenyanit = "";
                     siralama=40;
 
                     sorugoster(siralama);
+                    cevapdizayn(String.valueOf(siralama));
                     soru_isaretler(2, siralama);
                 }
             });
@@ -2143,11 +2153,14 @@ public class sanal_sorular_fragment extends Fragment{
             mentiq = (Button) root.findViewById(R.id.mentiq);
             mentiq.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
+                    soru_cevap_anahtarı();
                     sorularitemizle();
                     soru_isaretler(3, siralama);
+                    verilenyanit = "";
                     siralama=50;
 
                     sorugoster(siralama);
+                    cevapdizayn(String.valueOf(siralama));
                     soru_isaretler(2, siralama);
                 }
             });
@@ -2293,6 +2306,20 @@ public class sanal_sorular_fragment extends Fragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+    }
+
+    /**
+     * Stops the countdown when the screen goes, and lets go of the views that the discussion tab
+     * reads.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        soru = null;
+        soru_image = null;
     }
 
     @Override

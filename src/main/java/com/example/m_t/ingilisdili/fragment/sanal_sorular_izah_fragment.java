@@ -123,7 +123,8 @@ public class sanal_sorular_izah_fragment extends Fragment {
                         if (yorum.equals("")) {mesajver("Mesaj boş");}
                         else {
                         df = new SimpleDateFormat("yyyy/MM/dd");
-                        dfdakika = new SimpleDateFormat("hh/mm");
+                        dfdakika = new SimpleDateFormat("HH/mm");
+                        simdikiZaman = new Date();
                         if(NetworkUtil.getConnectivityStatusInt(root.getContext())>0){
                         yorumsatiri.setText("");
                         register_User_yorum_yaz();}
@@ -172,8 +173,13 @@ public class sanal_sorular_izah_fragment extends Fragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
+                // no reply: the server did not store the comment
+                if(s.equals("")){
+                    mesajver("Mesaj göndərilmədi.");
+                    yorumsatiri.setText(yorum);
+                    return;}
                 try{
-                    kisiler.add(new Kisi_yorum(Shared_Read_Write.get_location_Activity(root.getContext()),Shared_Read_Write.get_kullanıcılar(root.getContext()) + "  (" + Shared_Read_Write.get_kullanıcılar_ders(root.getContext()) + ")", yorum,df.format(simdikiZaman)+dfdakika.format(simdikiZaman).replace("/",":")));
+                    kisiler.add(new Kisi_yorum(Shared_Read_Write.get_location_Activity(root.getContext()),Shared_Read_Write.get_kullanıcılar(root.getContext()) + "  (" + Shared_Read_Write.get_kullanıcılar_ders(root.getContext()) + ")", yorum,df.format(simdikiZaman)+"   "+dfdakika.format(simdikiZaman).replace("/",":")));
                     listemiz = (ListView)root.findViewById(R.id.yorumlar_liste);
                     listemiz.setFocusable(false);
                     adaptorumuz = new mesaj_oku_adapter(getContext(), kisiler);
