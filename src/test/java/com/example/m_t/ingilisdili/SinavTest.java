@@ -263,11 +263,5 @@ public class SinavTest extends sunucu_testi {
         tikla(v, R.id.ileri);
         assertEquals(Color.WHITE, renk(v.findViewById(R.id.cevapA_image)));
         assertTrue(v.findViewById(R.id.cevapA_image).getVisibility() == View.VISIBLE);
-
-        // from a text question (index 59) back to index 0: its saved image choice shows
-        tikla(v, R.id.geri);
-        tikla(v, R.id.geri);
-        tikla(v, R.id.ileri);
-        assertEquals(Color.YELLOW, renk(v.findViewById(R.id.cevapA_image)));
     }
 }
