@@ -71,11 +71,7 @@ public class IzahTest extends sunucu_testi {
         assertEquals("Yaxşı sual", son.getString("mesaj"));
         assertEquals(son.getString("tarix"), ((Kisi_yorum) liste.getItemAtPosition(10)).getTarih());
 
-        sunucu.durdur();
-        ((EditText) v.findViewById(R.id.yorumsatiri)).setText("Sağ ol");
-        v.findViewById(R.id.yorumgonder).performClick();
-        bekle(() -> "Mesaj göndərilmədi.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Sağ ol", SinavTest.yazi(v, R.id.yorumsatiri));
+        gonderilmez(v, "Sağ ol");
         assertEquals(13, liste.getCount());
     }
 

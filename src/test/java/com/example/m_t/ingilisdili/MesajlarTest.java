@@ -78,12 +78,7 @@ public class MesajlarTest extends sunucu_testi {
         m.findViewById(R.id.yorumgonder).performClick();
         assertEquals("Mesaj boş", ShadowToast.getTextOfLatestToast());
 
-        sunucu.durdur();
-        EditText satir = m.findViewById(R.id.yorumsatiri);
-        satir.setText("Salam");
-        m.findViewById(R.id.yorumgonder).performClick();
-        bekle(() -> "Mesaj göndərilmədi.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Salam", satir.getText().toString());
+        gonderilmez(m.getWindow().getDecorView(), "Salam");
         assertNull(((ListView) m.findViewById(R.id.yorumlar_liste)).getAdapter());
 
         ConnectivityManager cm = (ConnectivityManager) m.getSystemService(Context.CONNECTIVITY_SERVICE);

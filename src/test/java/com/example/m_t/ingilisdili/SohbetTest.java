@@ -117,12 +117,7 @@ public class SohbetTest extends sunucu_testi {
         bekle(() -> "Hiç yorum yapılmamış.".equals(ShadowToast.getTextOfLatestToast()));
 
         // the server can't be reached: the message is not shown, its text stays
-        sunucu.durdur();
-        EditText satir = a.findViewById(R.id.yorumsatiri);
-        satir.setText("Salam");
-        a.findViewById(R.id.yorumgonder).performClick();
-        bekle(() -> "Mesaj göndərilmədi.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Salam", satir.getText().toString());
+        gonderilmez(a.getWindow().getDecorView(), "Salam");
         assertNull(((ListView) a.findViewById(R.id.yorumlar_liste)).getAdapter());
 
         ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,12 +1,16 @@
 package com.example.m_t.ingilisdili;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.ZoneOffset;
@@ -42,6 +46,16 @@ public abstract class sunucu_testi {
     /** Sets the default time zone to one where it is now past 15:00. */
     protected static void ogleden_sonra() {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(15 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+    }
+
+    /** Stops the server, then sends yazi from the screen v: it is not sent, and stays in the box. */
+    protected void gonderilmez(View v, String yazi) {
+        sunucu.durdur();
+        TextView satir = v.findViewById(R.id.yorumsatiri);
+        satir.setText(yazi);
+        v.findViewById(R.id.yorumgonder).performClick();
+        bekle(() -> "Mesaj göndərilmədi.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(yazi, satir.getText().toString());
     }
 
     /** Runs the main looper until the condition holds, for about 10 s at most. */
