@@ -204,7 +204,7 @@ public class app_mesajlar extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
-                if (Integer.valueOf(s.length())>20)
+                if (s.length()>20)
                     {
                 try {
                     JSONObject jsonObj = new JSONObject(s);
@@ -308,7 +308,7 @@ public class app_mesajlar extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
-                if (!s.equals("") && Integer.valueOf(s.length())>20)
+                if (!s.equals("") && s.length()>20)
                 {
                         int gelenveriuzunlugu=0;
                         JSONObject j;

@@ -221,7 +221,7 @@ public class Fragment4 extends Fragment {
                 super.onPostExecute(s);
                 loading.dismiss();
                 Log.d("getdata", s.toString());
-                if (Integer.valueOf(s.length()) > 20) {
+                if (s.length() > 20) {
                     try {
 
                         JSONObject jsonObj = new JSONObject(s);
@@ -325,7 +325,7 @@ public class Fragment4 extends Fragment {
                 super.onPostExecute(s);
                 loading.dismiss();
 
-                if (!s.equals("") && Integer.valueOf(s.length()) > 20) {
+                if (!s.equals("") && s.length() > 20) {
                     try {
 
                         JSONObject jsonObj = new JSONObject(s);

@@ -101,7 +101,7 @@ public class Fragment5 extends Fragment {
                 super.onPostExecute(s);
 
 
-                if (Integer.valueOf(s.length()) > 10) {
+                if (s.length() > 10) {
                     try {
                         kisiler.clear();
 

@@ -225,7 +225,7 @@ public class sanal_sorular_fragment extends Fragment{
         try {
             // A string of 10 characters or fewer is treated as "no exam yet", and the user is sent
             // to MainActivity instead.
-            if(Integer.valueOf(_result_string.length())>10) {
+            if(_result_string.length()>10) {
                 JSONObject jsonObj = new JSONObject(_result_string);
                 JSONArray dersler = jsonObj.getJSONArray("ders");
 

@@ -222,7 +222,7 @@ public class sanal_sorular_izah_fragment extends Fragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
-                if(Integer.valueOf(s.length())>20)
+                if(s.length()>20)
                 {
                     try{
                         JSONArray contacts = null;
@@ -306,7 +306,7 @@ public class sanal_sorular_izah_fragment extends Fragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
-                if(!s.equals("") && Integer.valueOf(s.length())>20)
+                if(!s.equals("") && s.length()>20)
                 {
                     try{
                         JSONArray contacts = null;

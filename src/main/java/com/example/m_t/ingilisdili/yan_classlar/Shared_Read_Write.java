@@ -105,8 +105,7 @@ public class Shared_Read_Write {
         SharedPreferences.Editor editor = settings.edit();
         String user = settings.getString("pdf_", "");
         editor.commit();
-        // Boxing the length changes nothing here. The test is simply length == 0.
-        if (Integer.valueOf(user.length()) == 0) {
+        if (user.length() == 0) {
             user = "0";
         }
         return user;
