@@ -270,7 +270,7 @@ public class app_mesajlar extends AppCompatActivity {
                 }
                     }
                 else
-                    mesajver("Hiç yorum yapılmamış." + s.toString());
+                    mesajver("Hiç yorum yapılmamış." + s);
             }
 
             void mesajver(String msj){

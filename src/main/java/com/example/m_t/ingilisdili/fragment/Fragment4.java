@@ -220,7 +220,7 @@ public class Fragment4 extends Fragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
-                Log.d("getdata", s.toString());
+                Log.d("getdata", s);
                 if (s.length() > 20) {
                     try {
 
@@ -282,7 +282,7 @@ public class Fragment4 extends Fragment {
                     }
 
                 } else {
-                    mesajver("Hiç yorum yapılmamış." + s.toString());
+                    mesajver("Hiç yorum yapılmamış." + s);
                 }
             }
 

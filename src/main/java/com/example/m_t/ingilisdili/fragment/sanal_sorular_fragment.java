@@ -312,10 +312,10 @@ public class sanal_sorular_fragment extends Fragment{
 
             // get_soru is the key used to deduplicate scores, so two questions with identical
             // first fields count as one.
-            get_soru = soru_parse[0].toString();
+            get_soru = soru_parse[0];
 
-            if(soru_parse[0].toString().contains(".jpg") || soru_parse[0].toString().contains(".JPG") ||
-                    soru_parse[0].toString().contains(".png") || soru_parse[0].toString().contains(".PNG") )
+            if(soru_parse[0].contains(".jpg") || soru_parse[0].contains(".JPG") ||
+                    soru_parse[0].contains(".png") || soru_parse[0].contains(".PNG") )
             {
                 soru.setVisibility(View.GONE);
                 soru_image.setVisibility(View.VISIBLE);
@@ -323,88 +323,88 @@ public class sanal_sorular_fragment extends Fragment{
                 // Glide loads asynchronously, so the progress bar is hidden again right after the
                 // request is queued, not when the image arrives.
                 progressBar.setVisibility(View.VISIBLE);
-                resim_yukle(soru_parse[0].toString(), soru_image);
+                resim_yukle(soru_parse[0], soru_image);
                 // soru_resim_url is static, so the last question image path is shared across
                 // instances and readable from other classes.
-                soru_resim_url = soru_parse[0].toString();
+                soru_resim_url = soru_parse[0];
                 progressBar.setVisibility(View.GONE);
 
 
             } else {
                 soru_image.setVisibility(View.GONE);
                 soru.setVisibility(View.VISIBLE);
-                soru.setText(soru_parse[0].toString());
+                soru.setText(soru_parse[0]);
             }
 
-            if(soru_parse[1].toString().contains(".jpg") || soru_parse[1].toString().contains(".JPG") ||
-                    soru_parse[1].toString().contains(".png") || soru_parse[1].toString().contains(".PNG") )
+            if(soru_parse[1].contains(".jpg") || soru_parse[1].contains(".JPG") ||
+                    soru_parse[1].contains(".png") || soru_parse[1].contains(".PNG") )
             {
                 cevapA.setVisibility(View.GONE);
                 cevapA_image.setVisibility(View.VISIBLE);
 
 
                 progressBar.setVisibility(View.VISIBLE);
-                resim_yukle(soru_parse[1].toString(), cevapA_image);
+                resim_yukle(soru_parse[1], cevapA_image);
                 progressBar.setVisibility(View.GONE);
 
             }else{
                 cevapA_image.setVisibility(View.GONE);
                 cevapA.setVisibility(View.VISIBLE);
-                cevapA.setText("A) " + soru_parse[1].toString());
+                cevapA.setText("A) " + soru_parse[1]);
 
             }
 
-            if(soru_parse[2].toString().contains(".jpg") || soru_parse[2].toString().contains(".JPG") ||
-                    soru_parse[2].toString().contains(".png") || soru_parse[2].toString().contains(".PNG") )
+            if(soru_parse[2].contains(".jpg") || soru_parse[2].contains(".JPG") ||
+                    soru_parse[2].contains(".png") || soru_parse[2].contains(".PNG") )
             {
                 cevapB.setVisibility(View.GONE);
                 cevapB_image.setVisibility(View.VISIBLE);
 
                 progressBar.setVisibility(View.VISIBLE);
-                resim_yukle(soru_parse[2].toString(), cevapB_image);
+                resim_yukle(soru_parse[2], cevapB_image);
                 progressBar.setVisibility(View.GONE);
 
             }else{
                 cevapB_image.setVisibility(View.GONE);
                 cevapB.setVisibility(View.VISIBLE);
-                cevapB.setText("B) " + soru_parse[2].toString());
+                cevapB.setText("B) " + soru_parse[2]);
             }
 
-            if(soru_parse[3].toString().contains(".jpg") || soru_parse[3].toString().contains(".JPG") ||
-                    soru_parse[3].toString().contains(".png") || soru_parse[3].toString().contains(".PNG") )
+            if(soru_parse[3].contains(".jpg") || soru_parse[3].contains(".JPG") ||
+                    soru_parse[3].contains(".png") || soru_parse[3].contains(".PNG") )
             {
                 cevapC.setVisibility(View.GONE);
                 cevapC_image.setVisibility(View.VISIBLE);
 
                 progressBar.setVisibility(View.VISIBLE);
-                resim_yukle(soru_parse[3].toString(), cevapC_image);
+                resim_yukle(soru_parse[3], cevapC_image);
                 progressBar.setVisibility(View.GONE);
 
             }else{
                 cevapC_image.setVisibility(View.GONE);
                 cevapC.setVisibility(View.VISIBLE);
-                cevapC.setText("C) " + soru_parse[3].toString());
+                cevapC.setText("C) " + soru_parse[3]);
             }
 
-            if(soru_parse[4].toString().contains(".jpg") || soru_parse[4].toString().contains(".JPG") ||
-                    soru_parse[4].toString().contains(".png") || soru_parse[4].toString().contains(".PNG") )
+            if(soru_parse[4].contains(".jpg") || soru_parse[4].contains(".JPG") ||
+                    soru_parse[4].contains(".png") || soru_parse[4].contains(".PNG") )
             {
                 cevapD.setVisibility(View.GONE);
                 cevapD_image.setVisibility(View.VISIBLE);
 
 
                 progressBar.setVisibility(View.VISIBLE);
-                resim_yukle(soru_parse[4].toString(), cevapD_image);
+                resim_yukle(soru_parse[4], cevapD_image);
                 progressBar.setVisibility(View.GONE);
 
             }else{
                 cevapD_image.setVisibility(View.GONE);
                 cevapD.setVisibility(View.VISIBLE);
-                cevapD.setText("D) " + soru_parse[4].toString());
+                cevapD.setText("D) " + soru_parse[4]);
             }
 
             // Correct letter for the shown question. Scoring compares this with verilenyanit.
-            getyanit = soru_parse[5].toString();
+            getyanit = soru_parse[5];
 
         }catch (Exception exc){
             err = exc.toString();
