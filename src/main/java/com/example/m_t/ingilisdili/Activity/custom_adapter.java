@@ -56,12 +56,12 @@ public class custom_adapter extends BaseAdapter {
             if (satirpozisyonu.get_p1().equals("l1")) {
                 if (!Shared_Read_Write.gecmissinavlar(av,satirpozisyonu.get_p2()).equals("")){
                     b1.setBackgroundColor(Color.parseColor("#43cd80"));
-                    b1.setTextColor(Color.parseColor("#000000"));
+                    b1.setTextColor(Color.BLACK);
                 }
 
                 else {
                     b1.setBackgroundColor(Color.parseColor("#ffc000"));
-                    b1.setTextColor(Color.parseColor("#000000"));
+                    b1.setTextColor(Color.BLACK);
                 }
                 b1.setText(satirpozisyonu.get_p2());
                 b1.setOnClickListener(new View.OnClickListener() {
@@ -75,11 +75,11 @@ public class custom_adapter extends BaseAdapter {
             } else if (satirpozisyonu.get_p1().equals("l2")) {
                 if (!Shared_Read_Write.gecmissinavlar(av,satirpozisyonu.get_p2()).equals("")){
                     b1.setBackgroundColor(Color.parseColor("#c79400"));
-                    b1.setTextColor(Color.parseColor("#ffffff"));
+                    b1.setTextColor(Color.WHITE);
                 }
                 else {
                     b1.setBackgroundColor(Color.parseColor("#01579b"));
-                    b1.setTextColor(Color.parseColor("#ffffff"));
+                    b1.setTextColor(Color.WHITE);
                 }
                 b1.setText(satirpozisyonu.get_p2());
                 b1.setOnClickListener(new View.OnClickListener() {
