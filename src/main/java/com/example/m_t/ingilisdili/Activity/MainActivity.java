@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.example.m_t.ingilisdili.R;
@@ -27,19 +26,19 @@ public class MainActivity extends AppCompatActivity implements Fragment4.OnFragm
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ((Button) findViewById(R.id.sohbet)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sohbet).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getFragmentManager().beginTransaction().replace(R.id.konteyner, new Fragment4()).commit();
             }
         });
-        ((Button) findViewById(R.id.neticeler)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.neticeler).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getFragmentManager().beginTransaction().replace(R.id.konteyner, new Fragment5()).commit();
             }
         });
-        ((Button) findViewById(R.id.mesajlar)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.mesajlar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, app_mesajlar.class));

@@ -4,7 +4,6 @@ import android.app.Fragment;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 
 import com.example.m_t.ingilisdili.R;
 import com.example.m_t.ingilisdili.fragment.sanal_sorular_fragment;
@@ -32,13 +31,13 @@ public class sanal_sorular extends AppCompatActivity {
                 .hide(izah)
                 .commit();
 
-        ((Button) findViewById(R.id.sorular_sekme)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sorular_sekme).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getFragmentManager().beginTransaction().hide(izah).show(sorular).commit();
             }
         });
-        ((Button) findViewById(R.id.izah_sekme)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.izah_sekme).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getFragmentManager().beginTransaction().hide(sorular).show(izah).commit();

@@ -113,7 +113,7 @@ public class Fragment4 extends Fragment {
             } else {
                 mesajver("internet bağlantısını yoxla");
             }
-            InterstitialAds = new com.google.android.gms.ads.InterstitialAd(view.getContext());
+            InterstitialAds = new InterstitialAd(view.getContext());
             InterstitialAds.setAdUnitId("YOUR_AD_UNIT_ID");
             InterstitialAds.setAdListener(new AdListener() {
                 @Override
@@ -168,7 +168,7 @@ public class Fragment4 extends Fragment {
 
                     kisiler.add(new Kisi_yorum(Shared_Read_Write.get_location_Activity(view.getContext()), Shared_Read_Write.get_kullanıcılar(view.getContext()) + "  (" + Shared_Read_Write.get_kullanıcılar_ders(view.getContext()) + ")", yorum, df.format(simdikiZaman) + " - " + dfdakika.format(simdikiZaman).replace("/", ":")));
 
-                    listemiz = ((ListView) view.findViewById(R.id.yorumlar_liste));
+                    listemiz = (ListView) view.findViewById(R.id.yorumlar_liste);
                     listemiz.setFocusable(false);
                     adaptorumuz = new mesaj_oku_adapter(getContext(), kisiler);
                     listemiz.setAdapter(adaptorumuz);
@@ -242,7 +242,7 @@ public class Fragment4 extends Fragment {
                             kisiler.add(new Kisi_yorum(user_name_image, user_name, mesaj, tarih));
 
                         }
-                        listemiz = ((ListView) view.findViewById(R.id.yorumlar_liste));
+                        listemiz = (ListView) view.findViewById(R.id.yorumlar_liste);
                         listemiz.setFocusable(false);
 
                         adaptorumuz = new mesaj_oku_adapter(getContext(), kisiler);

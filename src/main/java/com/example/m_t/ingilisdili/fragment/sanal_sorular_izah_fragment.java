@@ -225,9 +225,8 @@ public class sanal_sorular_izah_fragment extends Fragment {
                 if(s.length()>20)
                 {
                     try{
-                        JSONArray contacts = null;
                         JSONObject jsonObj = new JSONObject(s);
-                        contacts = jsonObj.getJSONArray("Android");
+                        JSONArray contacts = jsonObj.getJSONArray("Android");
                         kisiler.clear();
                         mesajsonu=false;
                         for (int i = 0; i < contacts.length(); i++) {
@@ -309,9 +308,8 @@ public class sanal_sorular_izah_fragment extends Fragment {
                 if(!s.equals("") && s.length()>20)
                 {
                     try{
-                        JSONArray contacts = null;
                         JSONObject jsonObj = new JSONObject(s);
-                        contacts = jsonObj.getJSONArray("Android");
+                        JSONArray contacts = jsonObj.getJSONArray("Android");
                         msj="";
                         mesajsonu=false;
                         for (int i = 0; i < contacts.length(); i++) {
