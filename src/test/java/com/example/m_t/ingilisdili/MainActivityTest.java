@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: the launcher opens with its exam rows and the buttons of the other jobs. */
+/** The start: the launcher opens with its exam rows and the buttons of the other screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends sunucu_testi {
     @Test
