@@ -22,9 +22,9 @@ public class Shared_Read_Write {
     public static String get_location_Activity(Context context) {
         SharedPreferences settings = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String ders = settings.getString("userstatus", "");
+        String status = settings.getString("userstatus", "");
         editor.commit();
-        return ders;
+        return status;
     }
 
     public static void set_locationActivity_pass(Context context, String status) {
@@ -39,9 +39,9 @@ public class Shared_Read_Write {
     public static String get_location_Activity_pass(Context context) {
         SharedPreferences settings = context.getSharedPreferences("user_pass", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String ders = settings.getString("userstatus_pass", "");
+        String status = settings.getString("userstatus_pass", "");
         editor.commit();
-        return ders;
+        return status;
     }
 
     public static void set_reqistation(Context context, String status) {
@@ -57,9 +57,9 @@ public class Shared_Read_Write {
     public static String get_reqid(Context context) {
         SharedPreferences settings = context.getSharedPreferences("userreqister", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String ders = settings.getString("reqisterstatus", "");
+        String status = settings.getString("reqisterstatus", "");
         editor.commit();
-        return ders;
+        return status;
     }
 
     public static void set_kullanıcılar(Context context, String status) {
@@ -71,9 +71,9 @@ public class Shared_Read_Write {
     public static String get_kullanıcılar(Context context) {
         SharedPreferences settings = context.getSharedPreferences("kullanicilar", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String ders = settings.getString("karray", "");
+        String status = settings.getString("karray", "");
         editor.commit();
-        return ders;
+        return status;
     }
 
     public static void set_kullanıcılar_ders(Context context, String status) {
@@ -103,49 +103,49 @@ public class Shared_Read_Write {
     public static String get_pdf(Context context) {
         SharedPreferences settings = context.getSharedPreferences("pdf", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String user = settings.getString("pdf_", "");
+        String pdf = settings.getString("pdf_", "");
         editor.commit();
-        if (user.length() == 0) {
-            user = "0";
+        if (pdf.length() == 0) {
+            pdf = "0";
         }
-        return user;
+        return pdf;
     }
 
-    public static void set_notifi_click(Context context, String pdf) {
+    public static void set_notifi_click(Context context, String click) {
         SharedPreferences.Editor localEditor = context.getSharedPreferences("click", Context.MODE_PRIVATE).edit();
-        localEditor.putString("click_", pdf);
+        localEditor.putString("click_", click);
         localEditor.commit();
     }
 
     public static String get_notifi_click(Context context) {
         SharedPreferences settings = context.getSharedPreferences("click", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String user = settings.getString("click_", "");
+        String click = settings.getString("click_", "");
         editor.commit();
-        return user;
+        return click;
     }
 
-    public static void set_sinav_tarihi(Context context, String pdf) {
+    public static void set_sinav_tarihi(Context context, String tarih) {
         SharedPreferences.Editor localEditor = context.getSharedPreferences("sinav_tarihi", Context.MODE_PRIVATE).edit();
-        localEditor.putString("sinav_tarihi_", pdf);
+        localEditor.putString("sinav_tarihi_", tarih);
         localEditor.commit();
     }
 
     public static String get_sinav_tarihi(Context context) {
         SharedPreferences settings = context.getSharedPreferences("sinav_tarihi", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String user = settings.getString("sinav_tarihi_", "");
+        String tarih = settings.getString("sinav_tarihi_", "");
         editor.commit();
-        return user;
+        return tarih;
     }
 
     /**
      * The file name and the key prefix both come from sinav_id, so each id gets its own file. Two
      * ids write to the same place only if they are equal strings.
      */
-    public static void set_cevap_tick(Context context, String sinav_id, String pdf) {
+    public static void set_cevap_tick(Context context, String sinav_id, String cevap) {
         SharedPreferences.Editor localEditor = context.getSharedPreferences(sinav_id, Context.MODE_PRIVATE).edit();
-        localEditor.putString(sinav_id + "_", pdf);
+        localEditor.putString(sinav_id + "_", cevap);
         localEditor.commit();
     }
 
@@ -156,37 +156,37 @@ public class Shared_Read_Write {
     public static String get_cevap_tick(Context context, String sinav_id) {
         SharedPreferences settings = context.getSharedPreferences(sinav_id, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String user = settings.getString(sinav_id + "_", "");
+        String cevap = settings.getString(sinav_id + "_", "");
         editor.commit();
-        return user;
+        return cevap;
     }
 
-    public static void set_sinav_varmi(Context context, String pdf) {
+    public static void set_sinav_varmi(Context context, String varmi) {
         SharedPreferences.Editor localEditor = context.getSharedPreferences("get_sinav_varmi", Context.MODE_PRIVATE).edit();
-        localEditor.putString("get_sinav_varmi_", pdf);
+        localEditor.putString("get_sinav_varmi_", varmi);
         localEditor.commit();
     }
 
     public static String get_sinav_varmi(Context context) {
         SharedPreferences settings = context.getSharedPreferences("get_sinav_varmi", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String user = settings.getString("get_sinav_varmi_", "");
+        String varmi = settings.getString("get_sinav_varmi_", "");
         editor.commit();
-        return user;
+        return varmi;
     }
 
-    public static void set_sinav_name(Context context, String pdf) {
+    public static void set_sinav_name(Context context, String sinav_name) {
         SharedPreferences.Editor localEditor = context.getSharedPreferences("sinavname", Context.MODE_PRIVATE).edit();
-        localEditor.putString("sinavname_", pdf);
+        localEditor.putString("sinavname_", sinav_name);
         localEditor.commit();
     }
 
     public static String get_sinav_name(Context context) {
         SharedPreferences settings = context.getSharedPreferences("sinavname", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String user = settings.getString("sinavname_", "");
+        String sinav_name = settings.getString("sinavname_", "");
         editor.commit();
-        return user;
+        return sinav_name;
     }
 
     /**
@@ -206,9 +206,9 @@ public class Shared_Read_Write {
     public static String gecmissinavlar(Context context, String ad) {
         SharedPreferences settings = context.getSharedPreferences(ad, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String user = settings.getString(ad + "?", "");
+        String bitti = settings.getString(ad + "?", "");
         editor.commit();
-        return user;
+        return bitti;
     }
 
 
